@@ -50,15 +50,15 @@ public class DBConnection extends SQLiteOpenHelper {
 		// Version 1 with an empty onUpgrade means raising the version runs no migration.
 		super(context, DB_NAME, null, 1);
 		myContext = context;
-		// DB_NAME is APP_NAME, so the file is "/data/data/<package>/databases/Lip Makeup Idea",
+		// DB_NAME is APP_NAME, so the file is "<app data folder>/databases/Lip Makeup Idea",
 		// with spaces.
-		DB_PATH = "/data/data/"+myContext.getPackageName()+"/databases/";
+		DB_PATH = myContext.getApplicationInfo().dataDir+"/databases/";
 	}
 
 	public DBConnection(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.context = context;
-		DB_PATH = "/data/data/"+context.getPackageName()+"/databases/";
+		DB_PATH = context.getApplicationInfo().dataDir+"/databases/";
 	}
 
 	/**
