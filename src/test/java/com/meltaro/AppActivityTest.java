@@ -18,6 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
+	/** Starts AppActivity from the launcher intent of com.meltaro, as a launcher does. */
+	public static AppActivity launch() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.meltaro");
+		return Robolectric.buildActivity(AppActivity.class, launch).setup().get();
+	}
+
 	/** Job 1: the launcher intent opens AppActivity, which makes the favourites database ready. */
 	@Test
 	public void launcherStartsAppActivityWithDatabase() {
