@@ -3,8 +3,6 @@ package com.meltaro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.meltaro.storage.DBConnection;
@@ -27,12 +25,9 @@ public class AppActivityTest {
 	/** Job 1: the launcher intent opens AppActivity, which makes the favourites database ready. */
 	@Test
 	public void launcherStartsAppActivityWithDatabase() {
-		Context app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.meltaro");
-		Activity activity = Robolectric.buildActivity(AppActivity.class, launch).setup().get();
-		assertEquals(AppActivity.class.getName(), launch.getComponent().getClassName());
-		assertTrue(app.getDatabasePath("Lip Makeup Idea").exists());
-		DBConnection db = new DBConnection(activity);
-		assertTrue(db.isTableExists("'" + DBConnection.TABLE_FAVORITES + "'", true));
+		AppActivity activity = launch();
+		assertEquals(AppActivity.class.getName(), activity.getIntent().getComponent().getClassName());
+		assertTrue(activity.getDatabasePath("Lip Makeup Idea").exists());
+		assertTrue(new DBConnection(activity).isTableExists("'" + DBConnection.TABLE_FAVORITES + "'", true));
 	}
 }
