@@ -187,8 +187,8 @@ public class DBConnection extends SQLiteOpenHelper {
 		try {
 			//Opening a blank database
 			SQLiteDatabase dbMain = 
-					(this.myContext != null) ? this.myContext.openOrCreateDatabase(DB_NAME,0,null):
-						this.context.openOrCreateDatabase(DB_NAME,0,null);
+					(this.myContext != null) ? this.myContext.openOrCreateDatabase(DB_NAME,Context.MODE_PRIVATE,null):
+						this.context.openOrCreateDatabase(DB_NAME,Context.MODE_PRIVATE,null);
 			// The blank handle is closed at once. open() reopens the file by path into myDataBase,
 			// which createTables writes through.
 			dbMain.close();
