@@ -35,8 +35,8 @@ public class Preferences {
         this.context.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
   }
 
-  public Preferences(PreferenceActivity toastActivity) {
-	this.activity = toastActivity;
+  public Preferences(PreferenceActivity preferenceActivity) {
+	this.activity = preferenceActivity;
 	prefsPrivate = 
         this.activity.getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
   }
